@@ -80,6 +80,7 @@ public class MainMenu extends Activity {
 			public void onClick(View v) {
 				// Opening the options also counts as having played, so the first-play dialog will
 				// no longer appear.
+				spelatinnan=true;
 				PPrefs.edit("spelatinnan",true);
 				startActivity(optionsintent,savedInstanceState);
 				
@@ -143,6 +144,7 @@ public class MainMenu extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				spelatinnan=true;
 				PPrefs.edit("spelatinnan", true);
 				startActivity(optionsintent);
 				
