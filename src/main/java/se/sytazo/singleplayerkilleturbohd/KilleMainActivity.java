@@ -596,8 +596,9 @@ private void bytakort() {
    
 /**
  * Lets each rule-playing computer seat trade two cards. It works on sorted copies of the three
- * hands, marks the first two cards valued 1 to 11 in each sorted copy, and replaces the marked
- * positions with random unused cards. A seat with fewer than two such cards trades nothing.
+ * hands, marks the first two cards valued 1 to 11 in each sorted copy, and replaces those cards in
+ * the seat's own spots with random unused cards. A seat with fewer than two such cards trades
+ * nothing.
  * Example: the sorted hand -3, 2, 7, 13, 25 marks positions 1 and 2.
  */
 private void bytakortdator() {
@@ -686,7 +687,7 @@ private void bytakortdator() {
 				// one replacement draw.
 				int plask = 0;
 				for (int i=0; i<byta2boolean.length; i++) {
-					if (byta2boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { vscs[i].addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0;
+					if (byta2boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(vscs, tempvscs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0;
 				}
 			}
 			} if (player3ai == 1) {
@@ -698,7 +699,7 @@ private void bytakortdator() {
 			} if (byta3 > 1) {
 			Log.d("byta3", "ska byta " + byta3boolean[0] + " " + byta3boolean[1] + " " + byta3boolean[2] + " " + byta3boolean[3] + " " + byta3boolean[4]);
 				int plask = 0;
-				for (int i=0; i<byta3boolean.length; i++) { if (byta3boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { oscs[i].addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
+				for (int i=0; i<byta3boolean.length; i++) { if (byta3boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(oscs, temposcs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
 			}
 			} if (player4ai == 1) {
 			// Same rule for the right seat, player 4.
@@ -711,12 +712,21 @@ private void bytakortdator() {
 			if (byta4 > 1) {
 			Log.d("byta4", "ska byta " + byta4boolean[0] + " " + byta4boolean[1] + " " + byta4boolean[2] + " " + byta4boolean[3] + " " + byta4boolean[4]);
 				int plask = 0;
-				for (int i=0; i<byta4boolean.length; i++) { if (byta4boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { hscs[i].addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
+				for (int i=0; i<byta4boolean.length; i++) { if (byta4boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(hscs, temphscs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
 			} 
 		}
 		
 			// Play starts only after every trade is done.
 			spela(); // start spela()
+}
+
+/**
+ * The spot of the hand that holds kort, so a card marked in a sorted copy is traded from its own
+ * spot.
+ */
+private CardSpot kortplats(CardSpot[] hand, Killekort kort) {
+	for (CardSpot spot : hand) if (spot.checkCard() == kort) return spot;
+	return null;
 }
    
 /**
@@ -792,7 +802,7 @@ private void spela() {
 		     public void onClick(View v) {
 		     // okdrag runs first and may already raise senastekortvarde to this card's value, so
 		     // the >= check that follows marks the user as winning the trick.
-		     if (!uscs[0].harspelatsdennarunda && (okdrag(uscs[0].checkCard(), undrelistan) && spelarenstur)) { 
+		     if (!uscs[0].harspelatsdennarunda && (spelarenstur && okdrag(uscs[0].checkCard(), undrelistan))) { 
 		    	 if (uscs[0].checkCard().nummer >= senastekortvarde) { highestplayer = 1; sk2.bringToFront();  }
 		    	 // The value is kept even when the card does not win, because the round score uses
 		    	 // each seat's last card.
@@ -809,7 +819,7 @@ private void spela() {
 		uscs[1].setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View v) {
 		     
-		     if (!uscs[1].harspelatsdennarunda && (okdrag(uscs[1].checkCard(), undrelistan) && spelarenstur)) { 
+		     if (!uscs[1].harspelatsdennarunda && (spelarenstur && okdrag(uscs[1].checkCard(), undrelistan))) { 
 		    	 if (uscs[1].checkCard().nummer >= senastekortvarde) { highestplayer = 1; sk2.bringToFront();  }
 		    	 spelarenstur = false; senastenere = uscs[1].checkCard().nummer;
 		    	 sk2.setBackgroundResource(uscs[1].playCard().bild);if (!placeringsboolean) sk2.bringToFront();
@@ -820,7 +830,7 @@ private void spela() {
 		   }});
 		uscs[2].setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View v) {
-		     if (!uscs[2].harspelatsdennarunda && (okdrag(uscs[2].checkCard(), undrelistan) && spelarenstur)) {
+		     if (!uscs[2].harspelatsdennarunda && (spelarenstur && okdrag(uscs[2].checkCard(), undrelistan))) {
 		    	 if (uscs[2].checkCard().nummer >= senastekortvarde) { highestplayer = 1; sk2.bringToFront();  }
 		    	 spelarenstur = false;
 		    	 senastenere = uscs[2].checkCard().nummer;
@@ -833,7 +843,7 @@ private void spela() {
 		   }});
 		uscs[3].setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View v) {
-		     if (!uscs[3].harspelatsdennarunda && (okdrag(uscs[3].checkCard(), undrelistan) && spelarenstur)) { 	
+		     if (!uscs[3].harspelatsdennarunda && (spelarenstur && okdrag(uscs[3].checkCard(), undrelistan))) { 	
 		    	 if (uscs[3].checkCard().nummer >= senastekortvarde) { highestplayer = 1; sk2.bringToFront();  }
 		    	 spelarenstur = false;
 		    	 senastenere = uscs[3].checkCard().nummer;
@@ -846,7 +856,7 @@ private void spela() {
 		   }});
 		uscs[4].setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View v) {
-		     if (!uscs[4].harspelatsdennarunda && (okdrag(uscs[4].checkCard(), undrelistan) && spelarenstur)) { 	
+		     if (!uscs[4].harspelatsdennarunda && (spelarenstur && okdrag(uscs[4].checkCard(), undrelistan))) { 	
 		    	 if (uscs[4].checkCard().nummer >= senastekortvarde) { highestplayer = 1; sk2.bringToFront();  }
 		    	 spelarenstur = false;  senastenere = uscs[4].checkCard().nummer;
 		    	 sk2.setBackgroundResource(uscs[4].playCard().bild);
