@@ -514,10 +514,10 @@ private void bytakort() {
 		   byta.setMessage("Which card would you like to change?");
 		   byta.setCancelable(false);
 		   
-		   // Cancel starts play at once with the hand as it stands.
+		   // Cancel keeps the hand as it stands; the computers trade and play starts, as after No.
 		   byta.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			   public void onClick(DialogInterface dialog, int whichButton) {
-				   spela();
+				   bytakortdator();
 		   }}); // end negative button
 		
 			   ImageView[] bilder = new ImageView[] {
