@@ -24,36 +24,36 @@ public class PPrefs {
 	 */
 	public static void edit(final String index,final long property) {
 		pKeys.put(index, 1);
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong(index, property);
 		editor.commit();
 	}
 	public static void edit(final String index,final boolean property) {
 		pKeys.put(index, 1);
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(index, property);
 		editor.commit();
 	}
 	public static void edit(final String index,final float property) {
 		pKeys.put(index, 1);
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putFloat(index, property);
 		editor.commit();
 	}
 	public static void edit(final String index,final int property) {
 		pKeys.put(index, 1);
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(index, property);
 		editor.commit();
 	}
 	public static void edit(final String index,final String property) {
 		pKeys.put(index, 1);
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(index, property);
 		editor.commit();
 	}
@@ -61,8 +61,8 @@ public class PPrefs {
 	 * Removes the key from the file but leaves it in pKeys.
 	 */
 	public static void removeValue(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove(index);
 		editor.commit();
 	}
@@ -71,8 +71,8 @@ public class PPrefs {
 	 * back after it.
 	 */
 	public static void removeAll() {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		SharedPreferences.Editor editor = birthDayPref.edit();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		// Missing values come back as "" and 1, so after a reset these defaults are saved as real
 		// entries.
 		String sparahighscoreinnehavare = getString("highscoreinnehavare");
@@ -87,25 +87,25 @@ public class PPrefs {
 	 * use have to tell a missing key from a stored default.
 	 */
 	public static long getNumber(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.getLong(index, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.getLong(index, 0);
 	}
 	public static float getFloat(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.getFloat(index, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.getFloat(index, 0);
 	}
 	public static int getInt(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
 		// Defaulting to 1 makes option 1 the initial choice for every numeric setting in Options.
-		return birthDayPref.getInt(index, 1);
+		return prefs.getInt(index, 1);
 	}
 	public static boolean getBoolean(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.getBoolean(index, false);
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.getBoolean(index, false);
 	}
 	public static String getString(String index) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.getString(index, "");
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.getString(index, "");
 	}
 	/**
 	 * Returns all values stored in the preferences of PPrefs.ctx
@@ -113,12 +113,12 @@ public class PPrefs {
 	 * @return all values by key
 	 */
 	public static Map<String,?> getAll() {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.getAll();
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.getAll();
 	}
 	
 	public static boolean have(final String key) {
-		SharedPreferences birthDayPref = ctx.getSharedPreferences(pName,0);
-		return birthDayPref.contains(key);
+		SharedPreferences prefs = ctx.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		return prefs.contains(key);
 	}
 }
