@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class CardSpotSide extends CardSpot{
 	Killekort cardinspot;
 	boolean hasCard = false;
-	private int height; // Used for storing the hight of the side card slot.
+	private int height; // Used for storing the height of the side card slot.
 	Resources res = getResources();
 	boolean harspelatsdennarunda = false;
 	
@@ -34,8 +34,8 @@ public class CardSpotSide extends CardSpot{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
 		// Width is 1.35 times the measured height, e.g. a height of 400 px gives a width of 540
 		// px; the width spec is ignored.
-		int slask = (int) (measureHeight(heightMeasureSpec)*1.35);
-		setMeasuredDimension(slask, measureHeight(heightMeasureSpec));
+		int width = (int) (measureHeight(heightMeasureSpec)*1.35);
+		setMeasuredDimension(width, measureHeight(heightMeasureSpec));
 	}
 	
 	private int measureHeight(int measureSpec){
@@ -56,7 +56,7 @@ public class CardSpotSide extends CardSpot{
 			}
 		}
 		// Height is stored as a side effect so measureWidth can fall back to it.
-		height = result; // sparar antal pixlar som h§jdmatt
+		height = result; // sparar antal pixlar som höjdmått
 		return result;
 	}
 	
@@ -91,9 +91,8 @@ public class CardSpotSide extends CardSpot{
 	}
 	@Override
 	public Killekort playCard() {
-		// The new card is overwritten at once; the result is null when the slot is empty.
-		Killekort playcard = new Killekort(0,0);
-		playcard = cardinspot;
+		// The result is null when the slot is empty.
+		Killekort playcard = cardinspot;
 		cardinspot = null;
 		this.setImageResource(R.drawable.emptyspotside);
 		return playcard;
