@@ -470,7 +470,7 @@ private void bytakort() {
 							   };
 			   // The images come from the bottom spots, which already reflect any sorting.
 			   for (int j = 0; j<bilder.length; j++) {
-			     bilder[j].setImageResource(((CardSpot) uscs[j]).cardinspot.bild);
+			     bilder[j].setImageResource(uscs[j].cardinspot.bild);
 			   }
 			   
 			   	alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -561,7 +561,7 @@ private void bytakort() {
 			   bilder[j].setVisibility(View.GONE);
 			   } else {
 			   bilder[j].setVisibility(View.VISIBLE);
-			   bilder[j].setImageResource(((CardSpot) uscs[j]).cardinspot.bild); }
+			   bilder[j].setImageResource(uscs[j].cardinspot.bild); }
 		   }
 		byta.setView(visakort);
 		// show() returns the dialog, which lets the listeners above dismiss it.
