@@ -384,37 +384,37 @@ public class KilleMainActivity extends Activity {
 		 // repeats are simply retried. Only 20 of the 42 cards are dealt, so free positions always
 		 // remain and the loop always ends.
 		 for (int j = 0; j<vscs.length;) {
-			 int slask = r.nextInt(42); // Slumpat kortnummer 0-41
-			 if (nummer[slask] == true) {
-					 vscs[j].addCard(spelleken[slask]);
+			 int slumpkort = r.nextInt(spelleken.length); // Slumpat kortnummer 0-41
+			 if (nummer[slumpkort] == true) {
+					 vscs[j].addCard(spelleken[slumpkort]);
 					 j++;
-				 nummer[slask] = false;
+				 nummer[slumpkort] = false;
 			 }
 		 }
 		
 		 for (int j = 0; j<hscs.length;) {
-			 int slask = r.nextInt(42); // Slumpat kortnummer 0-41
-			 if (nummer[slask] == true) {
-					 hscs[j].addCard(spelleken[slask]);
+			 int slumpkort = r.nextInt(spelleken.length); // Slumpat kortnummer 0-41
+			 if (nummer[slumpkort] == true) {
+					 hscs[j].addCard(spelleken[slumpkort]);
 					 j++;
-				 nummer[slask] = false;
+				 nummer[slumpkort] = false;
 			 }
 		 }
 		 // The user's hand, the bottom seat.
 		 for (int j = 0; j<uscs.length;) {
-			 int slask = r.nextInt(42); // Slumpat kortnummer 0-41
-			 if (nummer[slask] == true) {
-					 uscs[j].addCard(spelleken[slask]);
+			 int slumpkort = r.nextInt(spelleken.length); // Slumpat kortnummer 0-41
+			 if (nummer[slumpkort] == true) {
+					 uscs[j].addCard(spelleken[slumpkort]);
 					 j++;
-				 nummer[slask] = false;
+				 nummer[slumpkort] = false;
 			 }
 		 }
 		 for (int j = 0; j<oscs.length;) {
-			 int slask = r.nextInt(42); // Slumpat kortnummer 0-41
-			 if (nummer[slask] == true) {
-					 oscs[j].addCard(spelleken[slask]);
+			 int slumpkort = r.nextInt(spelleken.length); // Slumpat kortnummer 0-41
+			 if (nummer[slumpkort] == true) {
+					 oscs[j].addCard(spelleken[slumpkort]);
 					 j++;
-				 nummer[slask] = false;
+				 nummer[slumpkort] = false;
 			 }
 		 }
 						
@@ -570,14 +570,14 @@ private void bytakort() {
    
    /**
     * Replaces every marked slot of the user's hand with a random unused card, re-sorts if that
-    * option is on, then moves on to the computer trades. plask limits each marked slot to one new
+    * option is on, then moves on to the computer trades. dragna limits each marked slot to one new
     * card, and the inner loop retries until it draws an unused position.
     */
    private void genya(boolean[] vilkakort) {
-	 int plask = 0;
+	 int dragna = 0;
 	 for (int i=0; i<vilkakort.length; i++) {
-		 if (vilkakort[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { uscs[i].addCard(spelleken[slask]); plask++;
-		 nummer[slask] = false; }} } plask = 0;
+		 if (vilkakort[i]) { while (dragna<1) { int slumpkort = r.nextInt(spelleken.length); if (nummer[slumpkort] == true) { uscs[i].addCard(spelleken[slumpkort]); dragna++;
+		 nummer[slumpkort] = false; }} } dragna = 0;
 	 } if (sorteringsboolean) {
 		 for (int u = 0; u < 5; u++) Log.d("sortering", "du fick " + uscs[u].checkCard().nummer);
 		 // Same bubble sort as after dealing, so traded-in cards fall into order.
@@ -683,11 +683,11 @@ private void bytakortdator() {
 				if (byta2 > 1) i=100; }
 			} if (byta2 > 1) {
 				Log.d("byta2", "ska byta " + byta2boolean[0] + " " + byta2boolean[1] + " " + byta2boolean[2] + " " + byta2boolean[3] + " " + byta2boolean[4]);
-				// A pair is always traded, never a single card; plask holds each marked slot to
+				// A pair is always traded, never a single card; dragna holds each marked slot to
 				// one replacement draw.
-				int plask = 0;
+				int dragna = 0;
 				for (int i=0; i<byta2boolean.length; i++) {
-					if (byta2boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(vscs, tempvscs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0;
+					if (byta2boolean[i]) { while (dragna<1) { int slumpkort = r.nextInt(spelleken.length); if (nummer[slumpkort] == true) { kortplats(vscs, tempvscs[i].checkCard()).addCard(spelleken[slumpkort]); dragna++; nummer[slumpkort] = false; }} } dragna = 0;
 				}
 			}
 			} if (player3ai == 1) {
@@ -698,8 +698,8 @@ private void bytakortdator() {
 				if (byta3 > 1) i=100; }
 			} if (byta3 > 1) {
 			Log.d("byta3", "ska byta " + byta3boolean[0] + " " + byta3boolean[1] + " " + byta3boolean[2] + " " + byta3boolean[3] + " " + byta3boolean[4]);
-				int plask = 0;
-				for (int i=0; i<byta3boolean.length; i++) { if (byta3boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(oscs, temposcs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
+				int dragna = 0;
+				for (int i=0; i<byta3boolean.length; i++) { if (byta3boolean[i]) { while (dragna<1) { int slumpkort = r.nextInt(spelleken.length); if (nummer[slumpkort] == true) { kortplats(oscs, temposcs[i].checkCard()).addCard(spelleken[slumpkort]); dragna++; nummer[slumpkort] = false; }} } dragna = 0; }
 			}
 			} if (player4ai == 1) {
 			// Same rule for the right seat, player 4.
@@ -711,8 +711,8 @@ private void bytakortdator() {
 			
 			if (byta4 > 1) {
 			Log.d("byta4", "ska byta " + byta4boolean[0] + " " + byta4boolean[1] + " " + byta4boolean[2] + " " + byta4boolean[3] + " " + byta4boolean[4]);
-				int plask = 0;
-				for (int i=0; i<byta4boolean.length; i++) { if (byta4boolean[i]) { while (plask<1) { int slask = r.nextInt(42); if (nummer[slask] == true) { kortplats(hscs, temphscs[i].checkCard()).addCard(spelleken[slask]); plask++; nummer[slask] = false; }} } plask = 0; }
+				int dragna = 0;
+				for (int i=0; i<byta4boolean.length; i++) { if (byta4boolean[i]) { while (dragna<1) { int slumpkort = r.nextInt(spelleken.length); if (nummer[slumpkort] == true) { kortplats(hscs, temphscs[i].checkCard()).addCard(spelleken[slumpkort]); dragna++; nummer[slumpkort] = false; }} } dragna = 0; }
 			} 
 		}
 		
@@ -943,12 +943,12 @@ private void spela() {
 				// Random lead: draws indices 0 to 4 until an unplayed spot turns up, which
 				// requires the seat to still hold a card, as it does until its fifth play.
 				while (!ok) {
-				int slask = r.nextInt(5); if (!vscs[slask].harspelatsdennarunda) { highestplayer = 2;
+				int slumpplats = r.nextInt(vscs.length); if (!vscs[slumpplats].harspelatsdennarunda) { highestplayer = 2;
 				
-				senastekortvarde = vscs[slask].checkCard().nummer; senastevanster = vscs[slask].checkCard().nummer;
-				sk3.setBackgroundResource(vscs[slask].playCard().bild); sk3.bringToFront();
+				senastekortvarde = vscs[slumpplats].checkCard().nummer; senastevanster = vscs[slumpplats].checkCard().nummer;
+				sk3.setBackgroundResource(vscs[slumpplats].playCard().bild); sk3.bringToFront();
 				currentplayer++; speladekortistick++; forstakort = false; speladekortirunda++;
-				vscs[slask].harspelatsdennarunda = true; if (tcs) vscs[slask].setVisibility(View.INVISIBLE); ok = true;
+				vscs[slumpplats].harspelatsdennarunda = true; if (tcs) vscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 				} }
 			}
 		else {
@@ -999,11 +999,11 @@ private void spela() {
 	}
 			else if (forstakort && ovrelistan.size() != 2) { 
 				while (!ok) {
-				int slask = r.nextInt(5); if (!oscs[slask].harspelatsdennarunda) { highestplayer = 3;
-				senastekortvarde = oscs[slask].checkCard().nummer; senasteuppe = oscs[slask].checkCard().nummer;
-				sk1.setBackgroundResource(oscs[slask].playCard().bild);
+				int slumpplats = r.nextInt(oscs.length); if (!oscs[slumpplats].harspelatsdennarunda) { highestplayer = 3;
+				senastekortvarde = oscs[slumpplats].checkCard().nummer; senasteuppe = oscs[slumpplats].checkCard().nummer;
+				sk1.setBackgroundResource(oscs[slumpplats].playCard().bild);
 				sk1.bringToFront(); currentplayer++; speladekortistick++; forstakort = false; speladekortirunda++;
-				oscs[slask].harspelatsdennarunda = true; if (tcs) oscs[slask].setVisibility(View.INVISIBLE); ok = true;
+				oscs[slumpplats].harspelatsdennarunda = true; if (tcs) oscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 				} }
 			}
 				else {
@@ -1051,11 +1051,11 @@ for (int i = 0; i<hscs.length; i++)
 			} } }
 	else if (forstakort && hogralistan.size() != 2) { 
 while (!ok) {
-int slask = r.nextInt(5); if (!hscs[slask].harspelatsdennarunda) { highestplayer = 4;
-senastekortvarde = hscs[slask].checkCard().nummer; senastehoger = hscs[slask].checkCard().nummer;
-sk4.setBackgroundResource(hscs[slask].playCard().bild); sk4.bringToFront();
+int slumpplats = r.nextInt(hscs.length); if (!hscs[slumpplats].harspelatsdennarunda) { highestplayer = 4;
+senastekortvarde = hscs[slumpplats].checkCard().nummer; senastehoger = hscs[slumpplats].checkCard().nummer;
+sk4.setBackgroundResource(hscs[slumpplats].playCard().bild); sk4.bringToFront();
 currentplayer++; forstakort = false; speladekortirunda++; speladekortistick++;
-hscs[slask].harspelatsdennarunda = true; if (tcs) hscs[slask].setVisibility(View.INVISIBLE); ok = true;
+hscs[slumpplats].harspelatsdennarunda = true; if (tcs) hscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 
 } } } else {
 kortattspela = vilketdrag(hogralistan);
