@@ -28,11 +28,11 @@ public class Options extends Activity {
 	RadioButton rb8;
 	RadioButton rb9;
 	RadioButton rb10;
-	RadioButton rb11;
-	RadioButton rb12;
-	RadioButton rb13;
-	RadioButton rb14;
-	RadioButton rb15;
+	RadioButton deck1;
+	RadioButton deck2;
+	RadioButton easy;
+	RadioButton medium;
+	RadioButton hard;
 	int bakgrundsint;
 	int lekint;
 	int svarighetsint;
@@ -74,11 +74,11 @@ public class Options extends Activity {
         rb8 = (RadioButton) findViewById(R.id.choosebackground8);
         rb9 = (RadioButton) findViewById(R.id.choosebackground9);
         rb10 = (RadioButton) findViewById(R.id.choosebackground10);
-        rb11 = (RadioButton) findViewById(R.id.choosedeck1);
-        rb12 = (RadioButton) findViewById(R.id.choosedeck2);
-        rb13 = (RadioButton) findViewById(R.id.chooseeasy);
-        rb14 = (RadioButton) findViewById(R.id.choosemedium);
-        rb15 = (RadioButton) findViewById(R.id.choosehard);
+        deck1 = (RadioButton) findViewById(R.id.choosedeck1);
+        deck2 = (RadioButton) findViewById(R.id.choosedeck2);
+        easy = (RadioButton) findViewById(R.id.chooseeasy);
+        medium = (RadioButton) findViewById(R.id.choosemedium);
+        hard = (RadioButton) findViewById(R.id.choosehard);
         t1= (TextView) findViewById(R.id.textView1);
         t2= (TextView) findViewById(R.id.textView2);
         t3= (TextView) findViewById(R.id.textView3);
@@ -116,9 +116,9 @@ public class Options extends Activity {
         
         // Values outside 1–2 leave both deck buttons unchecked.
         switch(lekint){
-        case 1:rb11.setChecked(true);
+        case 1:deck1.setChecked(true);
         		break;
-        case 2:rb12.setChecked(true);
+        case 2:deck2.setChecked(true);
 		break;
 
 		default:
@@ -127,11 +127,11 @@ public class Options extends Activity {
         
         // Difficulty is stored as 1 easy, 2 medium, 3 hard.
         switch(svarighetsint){
-        case 1:rb13.setChecked(true);
+        case 1:easy.setChecked(true);
         		break;
-        case 2:rb14.setChecked(true);
+        case 2:medium.setChecked(true);
 		break;
-        case 3:rb15.setChecked(true);
+        case 3:hard.setChecked(true);
 		break;
 
 		default:
@@ -180,11 +180,11 @@ public class Options extends Activity {
         texten.add(rb8);
         texten.add(rb9);
         texten.add(rb10);
-        texten.add(rb11);
-        texten.add(rb12);
-        texten.add(rb13);
-        texten.add(rb14);
-        texten.add(rb15);
+        texten.add(deck1);
+        texten.add(deck2);
+        texten.add(easy);
+        texten.add(medium);
+        texten.add(hard);
         texten.add(transparent);
         texten.add(sortering);
         texten.add(placering);
