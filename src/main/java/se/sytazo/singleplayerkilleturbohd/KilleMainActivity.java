@@ -58,11 +58,11 @@ public class KilleMainActivity extends Activity {
 	ImageView sk1,sk2,sk3,sk4;
 	RelativeLayout back;
 	/**
-	 * sorteringsboolean sorts the user's hand after dealing and after trading, tcs hides a spot
-	 * once its card is played, and menyregler records whether the rules dialog was opened from the
-	 * menu.
+	 * sorteringsboolean sorts the user's hand after dealing and after trading, transparentboolean
+	 * hides a spot once its card is played, and menyregler records whether the rules dialog was
+	 * opened from the menu.
 	 */
-	boolean sorteringsboolean, tcs, menyregler;
+	boolean sorteringsboolean, transparentboolean, menyregler;
 	/**
 	 * bakgrundsint selects the table background, lekint selects the deck artwork (2 is the modern
 	 * deck, anything else the classic one), and svarighetsint sets how many computer seats play by
@@ -248,7 +248,7 @@ public class KilleMainActivity extends Activity {
 	        bakgrundsint = PPrefs.getInt("bakgrundsint");
 	        lekint = PPrefs.getInt("lekint");
 			svarighetsint = PPrefs.getInt("svarighetsint");
-	        tcs = PPrefs.getBoolean("transparentboolean");
+	        transparentboolean = PPrefs.getBoolean("transparentboolean");
 	        sorteringsboolean = PPrefs.getBoolean("sorteringsboolean");
 	        placeringsboolean = PPrefs.getBoolean("placeringsboolean");
 	        back = (RelativeLayout)findViewById(R.id.backdrop);
@@ -760,8 +760,8 @@ private void spela() {
 		
 		for (int i=0; i<5; i++)
 			{
-				// Played spots are left as they are, so with tcs on they stay hidden for the rest
-				// of the round.
+				// Played spots are left as they are, so with transparentboolean on they stay hidden
+				// for the rest of the round.
 				if (uscs[i].harspelatsdennarunda != true) uscs[i].setVisibility(View.VISIBLE);
 				if (oscs[i].harspelatsdennarunda != true) oscs[i].setVisibility(View.VISIBLE);
 				if (hscs[i].harspelatsdennarunda != true) hscs[i].setVisibility(View.VISIBLE);
@@ -810,8 +810,9 @@ private void spela() {
 		    	 sk2.setBackgroundResource(uscs[0].playCard().bild); if (!placeringsboolean) sk2.bringToFront();
 		    	 uscs[0].harspelatsdennarunda = true;  currentplayer++; speladekortistick++; speladekortirunda++;
 		    	 
-		    	 // Only setVisibility depends on tcs; hanteranastaspelare always runs.
-		    	 if (tcs) uscs[0].setVisibility(View.INVISIBLE); hanteranastaspelare();
+		    	 // Only setVisibility depends on transparentboolean; hanteranastaspelare always
+		    	 // runs.
+		    	 if (transparentboolean) uscs[0].setVisibility(View.INVISIBLE); hanteranastaspelare();
 		     }
 		   }});
 		
@@ -825,7 +826,7 @@ private void spela() {
 		    	 sk2.setBackgroundResource(uscs[1].playCard().bild);if (!placeringsboolean) sk2.bringToFront();
 		    	 currentplayer++; uscs[1].harspelatsdennarunda = true; speladekortistick++; speladekortirunda++;
 		    	 
-		    	 if (tcs) uscs[1].setVisibility(View.INVISIBLE); hanteranastaspelare();
+		    	 if (transparentboolean) uscs[1].setVisibility(View.INVISIBLE); hanteranastaspelare();
 		     }
 		   }});
 		uscs[2].setOnClickListener(new View.OnClickListener() {
@@ -838,7 +839,7 @@ private void spela() {
 	    	 currentplayer++;if (!placeringsboolean) sk2.bringToFront();
 		    	 uscs[2].harspelatsdennarunda = true; speladekortistick++; speladekortirunda++;
 		
-		    	 if (tcs) uscs[2].setVisibility(View.INVISIBLE); hanteranastaspelare();
+		    	 if (transparentboolean) uscs[2].setVisibility(View.INVISIBLE); hanteranastaspelare();
 		     }
 		   }});
 		uscs[3].setOnClickListener(new View.OnClickListener() {
@@ -851,7 +852,7 @@ private void spela() {
 		    	 currentplayer++;if (!placeringsboolean) sk2.bringToFront();
 		    	 speladekortistick++;
 		    	 speladekortirunda++; uscs[3].harspelatsdennarunda = true;
-		    	 if (tcs) uscs[3].setVisibility(View.INVISIBLE); hanteranastaspelare();
+		    	 if (transparentboolean) uscs[3].setVisibility(View.INVISIBLE); hanteranastaspelare();
 		     }
 		   }});
 		uscs[4].setOnClickListener(new View.OnClickListener() {
@@ -864,7 +865,7 @@ private void spela() {
 		    	 speladekortistick++;
 		    	 speladekortirunda++;  uscs[4].harspelatsdennarunda = true;
 		
-		    	 if (tcs) uscs[4].setVisibility(View.INVISIBLE); hanteranastaspelare();	
+		    	 if (transparentboolean) uscs[4].setVisibility(View.INVISIBLE); hanteranastaspelare();	
 		     }
 		   }});
 		} // end if spelaren.
@@ -916,7 +917,7 @@ private void spela() {
 							sk3.setBackgroundResource(vscs[i].playCard().bild); 
 							sk3.bringToFront(); currentplayer++; speladekortistick++;
 							forstakort = false; speladekortirunda++;
-							vscs[i].harspelatsdennarunda = true; if (tcs) vscs[i].setVisibility(View.INVISIBLE);
+							vscs[i].harspelatsdennarunda = true; if (transparentboolean) vscs[i].setVisibility(View.INVISIBLE);
 							// Setting i past the end stops after one match, because the deck holds
 							// two cards of each value and a hand may contain both.
 							i=100;
@@ -935,7 +936,7 @@ private void spela() {
 							// only a winning card has been brought forward above.
 							if (!placeringsboolean) sk3.bringToFront(); currentplayer++; speladekortistick++;
 							forstakort = false; speladekortirunda++;
-							vscs[i].harspelatsdennarunda = true; if (tcs) vscs[i].setVisibility(View.INVISIBLE); i=100;
+							vscs[i].harspelatsdennarunda = true; if (transparentboolean) vscs[i].setVisibility(View.INVISIBLE); i=100;
 							}
 			}
 			}
@@ -948,7 +949,7 @@ private void spela() {
 				senastekortvarde = vscs[slumpplats].checkCard().nummer; senastevanster = vscs[slumpplats].checkCard().nummer;
 				sk3.setBackgroundResource(vscs[slumpplats].playCard().bild); sk3.bringToFront();
 				currentplayer++; speladekortistick++; forstakort = false; speladekortirunda++;
-				vscs[slumpplats].harspelatsdennarunda = true; if (tcs) vscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
+				vscs[slumpplats].harspelatsdennarunda = true; if (transparentboolean) vscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 				} }
 			}
 		else {
@@ -963,7 +964,7 @@ private void spela() {
 							sk3.setBackgroundResource(vscs[i].playCard().bild);
 							if (!placeringsboolean) sk3.bringToFront(); currentplayer++; speladekortistick++;
 							forstakort = false; speladekortirunda++;
-							vscs[i].harspelatsdennarunda = true; if (tcs) vscs[i].setVisibility(View.INVISIBLE); i=100;
+							vscs[i].harspelatsdennarunda = true; if (transparentboolean) vscs[i].setVisibility(View.INVISIBLE); i=100;
 							}
 			} 
 			} // END SPELARE 2
@@ -979,7 +980,7 @@ private void spela() {
 					sk1.setBackgroundResource(oscs[i].playCard().bild); 
 					sk1.bringToFront(); currentplayer++; speladekortistick++;
 					forstakort = false; speladekortirunda++;
-					oscs[i].harspelatsdennarunda = true; if (tcs) oscs[i].setVisibility(View.INVISIBLE);
+					oscs[i].harspelatsdennarunda = true; if (transparentboolean) oscs[i].setVisibility(View.INVISIBLE);
 					i=100;
 					}
 				
@@ -993,7 +994,7 @@ private void spela() {
 							sk1.setBackgroundResource(oscs[i].playCard().bild);
 							if (!placeringsboolean) sk1.bringToFront(); currentplayer++; speladekortistick++;
 							forstakort = false; speladekortirunda++;
-							oscs[i].harspelatsdennarunda = true; if (tcs) oscs[i].setVisibility(View.INVISIBLE);
+							oscs[i].harspelatsdennarunda = true; if (transparentboolean) oscs[i].setVisibility(View.INVISIBLE);
 							i=100;
 				} }
 	}
@@ -1003,7 +1004,7 @@ private void spela() {
 				senastekortvarde = oscs[slumpplats].checkCard().nummer; senasteuppe = oscs[slumpplats].checkCard().nummer;
 				sk1.setBackgroundResource(oscs[slumpplats].playCard().bild);
 				sk1.bringToFront(); currentplayer++; speladekortistick++; forstakort = false; speladekortirunda++;
-				oscs[slumpplats].harspelatsdennarunda = true; if (tcs) oscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
+				oscs[slumpplats].harspelatsdennarunda = true; if (transparentboolean) oscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 				} }
 			}
 				else {
@@ -1016,7 +1017,7 @@ private void spela() {
 							sk1.setBackgroundResource(oscs[i].playCard().bild);
 							if (!placeringsboolean) sk1.bringToFront(); currentplayer++; speladekortistick++;
 							forstakort = false; speladekortirunda++;
-							oscs[i].harspelatsdennarunda = true; if (tcs) oscs[i].setVisibility(View.INVISIBLE);
+							oscs[i].harspelatsdennarunda = true; if (transparentboolean) oscs[i].setVisibility(View.INVISIBLE);
 							i=100;
 				}
 }
@@ -1034,7 +1035,7 @@ for (int i = 0; i<hscs.length; i++)
 			if (speladekortirunda == 16) Log.d("dator", "spelare " + currentplayer + " spelade "+ hscs[i].checkCard().nummer);
 			sk4.setBackgroundResource(hscs[i].playCard().bild);
 			sk4.bringToFront(); currentplayer++;  speladekortirunda++; speladekortistick++;
-			forstakort = false; hscs[i].harspelatsdennarunda = true; if (tcs) hscs[i].setVisibility(View.INVISIBLE);
+			forstakort = false; hscs[i].harspelatsdennarunda = true; if (transparentboolean) hscs[i].setVisibility(View.INVISIBLE);
 			i=100;
 	}	} else { 
 		kortattspela = vilketdrag(hogralistan);
@@ -1046,7 +1047,7 @@ for (int i = 0; i<hscs.length; i++)
 						if (speladekortirunda == 16) Log.d("dator", "spelare " + currentplayer + " spelade "+ hscs[i].checkCard().nummer);
 						sk4.setBackgroundResource(hscs[i].playCard().bild);
 						if (!placeringsboolean) sk4.bringToFront(); currentplayer++; speladekortirunda++; speladekortistick++;
-						forstakort = false; hscs[i].harspelatsdennarunda = true; if (tcs) hscs[i].setVisibility(View.INVISIBLE);
+						forstakort = false; hscs[i].harspelatsdennarunda = true; if (transparentboolean) hscs[i].setVisibility(View.INVISIBLE);
 						i=100; 
 			} } }
 	else if (forstakort && hogralistan.size() != 2) { 
@@ -1055,7 +1056,7 @@ int slumpplats = r.nextInt(hscs.length); if (!hscs[slumpplats].harspelatsdennaru
 senastekortvarde = hscs[slumpplats].checkCard().nummer; senastehoger = hscs[slumpplats].checkCard().nummer;
 sk4.setBackgroundResource(hscs[slumpplats].playCard().bild); sk4.bringToFront();
 currentplayer++; forstakort = false; speladekortirunda++; speladekortistick++;
-hscs[slumpplats].harspelatsdennarunda = true; if (tcs) hscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
+hscs[slumpplats].harspelatsdennarunda = true; if (transparentboolean) hscs[slumpplats].setVisibility(View.INVISIBLE); ok = true;
 
 } } } else {
 kortattspela = vilketdrag(hogralistan);
@@ -1067,7 +1068,7 @@ for (int i = 0; i<hscs.length; i++)
 				if (speladekortirunda == 16) Log.d("dator", "spelare " + currentplayer + " spelade "+ hscs[i].checkCard().nummer);
 				sk4.setBackgroundResource(hscs[i].playCard().bild);
 				if (!placeringsboolean) sk4.bringToFront(); currentplayer++; speladekortirunda++; speladekortistick++;
-				forstakort = false; hscs[i].harspelatsdennarunda = true; if (tcs) hscs[i].setVisibility(View.INVISIBLE);
+				forstakort = false; hscs[i].harspelatsdennarunda = true; if (transparentboolean) hscs[i].setVisibility(View.INVISIBLE);
 				i=100;
 }}} // END SPELARE 4
 

@@ -127,7 +127,7 @@ public class KilleMainActivityTest {
 		play("bakgrundsint", 5, "lekint", 2, "svarighetsint", 3, "transparentboolean", true,
 				"sorteringsboolean", true, "placeringsboolean", true);
 		assertEquals(R.drawable.table5, shadowOf(a.back.getBackground()).getCreatedFromResId());
-		assertTrue(a.tcs && a.sorteringsboolean && a.placeringsboolean);
+		assertTrue(a.transparentboolean && a.sorteringsboolean && a.placeringsboolean);
 		assertEquals(3, a.player2ai + a.player3ai + a.player4ai);
 
 		List<Killekort> cards = dealt();
@@ -214,7 +214,7 @@ public class KilleMainActivityTest {
 	@Test
 	public void userPlaysOnlyTheLegalCardAndTheHighestLaterCardTakesTheTrick() {
 		play();
-		a.tcs = true;
+		a.transparentboolean = true;
 		playWith(1, new int[] {6, 16, 25, -3, 7}, new int[] {16, 12, 8, 10, 11},
 				new int[] {2, 9, 14, -1, 5}, new int[] {3, 15, 17, 1, 4});
 		idle(700);
