@@ -1256,12 +1256,12 @@ return hogstakort;
  */
 protected boolean okdrag(Killekort kort, List<CardSpot> kortkvar) {
 List<Integer> vardepakorten = new ArrayList<Integer>();
-int narmstevardetovan = 100; int hogstakort = -10; int lagstakort = 30;
+int narmastevardetovan = 100; int hogstakort = -10; int lagstakort = 30;
 
 for (CardSpot cardspot : kortkvar) { if (cardspot.checkCard()!=null) vardepakorten.add(cardspot.checkCard().nummer);
 }
 for (Integer i : vardepakorten) {
-if (i >= senastekortvarde) { if (i < narmstevardetovan) narmstevardetovan = i;
+if (i >= senastekortvarde) { if (i < narmastevardetovan) narmastevardetovan = i;
 
 } if (hogstakort < i) hogstakort = i;
 if (lagstakort > i) lagstakort = i;
@@ -1270,12 +1270,12 @@ if (lagstakort > i) lagstakort = i;
 // A leading card sets the value to beat and ends the lead state, so later checks in this trick
 // compare against it.
 if (forstakort) { senastekortvarde = kort.nummer; forstakort = false; 
-} else { if (kort.getValue() == narmstevardetovan) {
+} else { if (kort.getValue() == narmastevardetovan) {
 	senastekortvarde = kort.nummer;
 	return true;
 } else {
 // A low card leaves senastekortvarde unchanged, since it cannot win the trick.
-if (kort.getValue() == lagstakort && narmstevardetovan == 100) { // Kan inte gå över, lägsta kortet är tillåtet
+if (kort.getValue() == lagstakort && narmastevardetovan == 100) { // Kan inte gå över, lägsta kortet är tillåtet
 	return true;
 } else { if (spelarenstur) Toast.makeText(this, "Invalid card to play", Toast.LENGTH_SHORT).show(); return false; }
 } }
