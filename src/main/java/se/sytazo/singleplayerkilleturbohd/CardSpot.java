@@ -30,28 +30,10 @@ public class CardSpot extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-		// Height is 1.35 times the measured width; the height spec is ignored.
-		int width = measureWidth(widthMeasureSpec);
+		// Height is 1.35 times the measured width; the height spec is ignored. Without an exact
+		// width, 832 px is used, capped by the spec size under AT_MOST.
+		int width = resolveSize(832, widthMeasureSpec);
 		setMeasuredDimension(width, (int) (width*1.35));
-	}
-
-	private int measureWidth(int measureSpec){
-		int result = 0;
-
-		int specMode = MeasureSpec.getMode(measureSpec);
-		int specSize = MeasureSpec.getSize(measureSpec);
-
-		if (specMode == MeasureSpec.EXACTLY) {
-			result = specSize;
-		} else {
-			// Without an exact width, 832 px is used, capped by the spec size under AT_MOST.
-			result = 832;
-
-			if (specMode == MeasureSpec.AT_MOST){
-				result = Math.min(result, specSize);
-			}
-		}
-		return result;
 	}
 
 	private void setup(){
